@@ -1,0 +1,40 @@
+package com.talratro.android.interval;
+
+import a.a.a.b.e;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talratro.android.logging.Logger;
+
+public class IntervalReceiver extends e
+{
+    @Override
+    public void onReceive(final Context context, final Intent intent)
+    {
+        Logger.debug("IntervalReceiver", "IntervalReceiver");
+        
+        final Bundle extras = intent.getExtras();
+        
+        if (extras == null) return;
+        
+        final String service = extras.getString("extra-service");
+        Logger.info("IntervalReceiver", "Class name: " + service);
+        final String action = extras.getString("extra-action");
+        Logger.info("IntervalReceiver", "Service action: " + action);
+        
+        // Start the named service with the given action
+        try
+        {
+            Class service1 = Class.forName(service);
+            final Intent intent1 = new Intent(context,service1);
+            intent1.setAction(action);
+            a(context, intent1);
+        }
+        catch (final ClassNotFoundException e)
+        {
+            Logger.error("IntervalReceiver", e.toString());
+        }
+    }
+}

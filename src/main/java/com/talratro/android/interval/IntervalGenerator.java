@@ -1,6 +1,6 @@
 package com.talratro.android.interval;
 
-import a.a.a.a.be;
+import android.support.v4.app.NotificationCompat;
 
 import android.annotation.TargetApi;
 import android.app.AlarmManager;
@@ -259,14 +259,14 @@ public class IntervalGenerator
         resultIntent.setAction(this.pendingAction);
         final PendingIntent pendingIntent = PendingIntent.getService(this.context, 0, resultIntent, 0);
         
-        final be mBuilder = new be(this.context);
-        mBuilder.a(this.notificationIcon);
-        mBuilder.b(this.appName + " " + this.notificationText);
-        mBuilder.a(this.notificationTitle);
-        mBuilder.a(pendingIntent);
-        mBuilder.a(false);
+        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.context);
+        mBuilder.setSmallIcon(this.notificationIcon);
+        mBuilder.setContentText(this.appName + " " + this.notificationText);
+        mBuilder.setContentTitle(this.notificationTitle);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setAutoCancel(false);
         
-        final Notification n = mBuilder.a();
+        final Notification n = mBuilder.build();
         n.flags = Notification.FLAG_NO_CLEAR;
         this.notificationManager.notify(this.notificationId, n);
     }

@@ -1,6 +1,6 @@
 package com.talratro.android.interval;
 
-import a.a.a.b.e;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.talratro.android.logging.Logger;
 
-public class IntervalReceiver extends e
+public class IntervalReceiver extends WakefulBroadcastReceiver
 {
     @Override
     public void onReceive(final Context context, final Intent intent)
@@ -30,7 +30,7 @@ public class IntervalReceiver extends e
             Class service1 = Class.forName(service);
             final Intent intent1 = new Intent(context,service1);
             intent1.setAction(action);
-            a(context, intent1);
+            startWakefulService(context, intent1);
         }
         catch (final ClassNotFoundException e)
         {

@@ -96,7 +96,7 @@ public class StartApp
 	/** Sends the next alarm's broadcast, as AlarmManager does when its time comes. */
 	void fireAlarm()
 	{
-		alarms().fireAlarm(alarms().getNextScheduledAlarm());
+		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		runStartedServices();
 	}
 	

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Calendar;
@@ -44,8 +46,11 @@ public class AppTest
 		assertTrue(alarm.getTimeInMillis() > now && alarm.getTimeInMillis() <= now + 15 * 60000);
 		assertNotNull(StartApp.notification());
 		
+		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 		android.fireAlarm();
+		assertTrue(wakeLock.isHeld());
 		android.finishSpeechInit();
+		assertFalse(wakeLock.isHeld());
 		assertTrue(StartApp.spokenText(), StartApp.spokenText().matches("Es ist \\S+ Uhr.*"));
 		assertEquals(Locale.GERMANY, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
 		assertNotNull(StartApp.alarms().peekNextScheduledAlarm());

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.util.Log;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -62,6 +64,8 @@ public class IntervalGeneratorTest
         assertEquals("00:00", alarmFrom(59, 30, IntervalType.INTERVAL_EVERY_FIVE_MINUTES));
         assertEquals("00:00", alarmFrom(20, 30, IntervalType.INTERVAL_EVERY_SIXTY_MINUTES));
         assertEquals("20:45", alarmFrom(20, 37, IntervalType.INTERVAL_EVERY_FIFTEEN_SECONDS));
+        final ShadowLog.LogItem started = ShadowLog.getLogsForTag("IntervalGenerator").get(0);
+        assertEquals(Log.INFO + " Started", started.type + " " + started.msg);
     }
     
     private String round(final IntervalType type)

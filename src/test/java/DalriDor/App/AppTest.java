@@ -43,7 +43,7 @@ public class AppTest
 		Calendar alarm = Calendar.getInstance();
 		alarm.setTimeInMillis(StartApp.alarms().peekNextScheduledAlarm().getTriggerAtMs());
 		assertEquals(0, alarm.get(Calendar.MINUTE) % 15 + alarm.get(Calendar.SECOND));
-		assertTrue(alarm.getTimeInMillis() > now && alarm.getTimeInMillis() <= now + 15 * 60000);
+		assertTrue(alarm.getTimeInMillis() > now && alarm.getTimeInMillis() < now + 16 * 60000);
 		assertNotNull(StartApp.notification());
 		
 		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();

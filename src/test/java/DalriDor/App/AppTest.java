@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
-import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
 
 import org.junit.Test;

@@ -53,5 +53,7 @@ public class LanguagesTest
 			formatter.setStyle(TimeStyle.FORMAL);
 			assertEquals(reading[2], formatter.formatTime(new GregorianCalendar(2026, 0, 10, 14, 5, 30), language));
 		}
+		// Only twenty itself shortens to 스무: twenty-one o'clock is 스물한시.
+		assertEquals("스물한시 오분 삼십초 이예요", formatter.formatTime(new GregorianCalendar(2026, 0, 10, 21, 5, 30), Language.ko_KR));
 	}
 }

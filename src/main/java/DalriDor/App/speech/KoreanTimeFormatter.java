@@ -151,15 +151,15 @@ public class KoreanTimeFormatter implements TimeFormatter {
       case 19: unit = "열아홉"; break;
 
       case 20: unit = short1_4 ? "스무" : "스물"; break;
-      case 21: unit = short1_4 ? "스무한" : "스물하나"; break;
-      case 22: unit = short1_4 ? "스무두" : "스물둘"; break;
-      case 23: unit = short1_4 ? "스무세" : "스물셋"; break;
-      case 24: unit = short1_4 ? "스무네" : "스물넷"; break;
-      case 25: unit = short1_4 ? "스무다섯" : "스물다섯"; break;
-      case 26: unit = short1_4 ? "스무여섯" : "스물여섯"; break;
-      case 27: unit = short1_4 ? "스무일곱" : "스물일곱"; break;
-      case 28: unit = short1_4 ? "스무여덟" : "스물여덟"; break;
-      case 29: unit = short1_4 ? "스무아홉" : "스물아홉"; break;
+      case 21: unit = short1_4 ? "스물한" : "스물하나"; break;
+      case 22: unit = short1_4 ? "스물두" : "스물둘"; break;
+      case 23: unit = short1_4 ? "스물세" : "스물셋"; break;
+      case 24: unit = short1_4 ? "스물네" : "스물넷"; break;
+      case 25: unit = "스물다섯"; break;
+      case 26: unit = "스물여섯"; break;
+      case 27: unit = "스물일곱"; break;
+      case 28: unit = "스물여덟"; break;
+      case 29: unit = "스물아홉"; break;
 
       case 30: unit = "서른"; break;
       case 31: unit = short1_4 ? "서른한" : "서른하나"; break;

@@ -27,10 +27,10 @@ public class IntervalReceiver extends WakefulBroadcastReceiver
         // Start the named service with the given action
         try
         {
-            Class service1 = Class.forName(service);
-            final Intent intent1 = new Intent(context,service1);
-            intent1.setAction(action);
-            startWakefulService(context, intent1);
+            Class serviceClass = Class.forName(service);
+            final Intent serviceIntent = new Intent(context,serviceClass);
+            serviceIntent.setAction(action);
+            startWakefulService(context, serviceIntent);
         }
         catch (final ClassNotFoundException e)
         {

@@ -193,7 +193,7 @@ public class IntervalGenerator
     
     // Android 5
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setAlarmClock2(final PendingIntent intent, final Calendar calendar)
+    private void setAlarmClock(final PendingIntent intent, final Calendar calendar)
     {
         final AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(nextTriggerTime(calendar, this.interval, false), intent);
         final AlarmManager am = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
@@ -219,11 +219,11 @@ public class IntervalGenerator
         // Current time, from which the next trigger time is calculated
         final Calendar cal = Calendar.getInstance();
         
-        if (Build.VERSION.SDK_INT >= 23)
-            setAlarmClock2(notificationReceiverPendingIntent, cal);
-        else if (Build.VERSION.SDK_INT >= 21)
-            setAlarmClock2(notificationReceiverPendingIntent, cal);
-        else if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            setAlarmClock(notificationReceiverPendingIntent, cal);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            setAlarmClock(notificationReceiverPendingIntent, cal);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             setExactAlarm(notificationReceiverPendingIntent, cal);
         else
             setInexactAlarm(notificationReceiverPendingIntent, cal);

@@ -35,17 +35,17 @@ public class IndonesianTimeFormatter implements TimeFormatter {
         }
 
         if (playSeconds) {
-            final int secondsAsWords = calendar.get(Calendar.SECOND);
+            final int seconds = calendar.get(Calendar.SECOND);
 
             // Zero seconds add nothing, even when seconds are requested.
-            if (secondsAsWords != 0) {
+            if (seconds != 0) {
                 // "minit" is inserted only when minutes were spoken. For example, 14:05:30 in
                 // 24-hour mode gives "jam empat belas lima minit dan tiga puluh detik", and
                 // 2:00:30 gives "jam dua dan tiga puluh detik".
                 if (minutes > 0) {
                     time += " minit";
                 }
-                time += " dan " + numberToWords(secondsAsWords) + " detik";
+                time += " dan " + numberToWords(seconds) + " detik";
             }
         }
 
@@ -64,8 +64,7 @@ public class IndonesianTimeFormatter implements TimeFormatter {
     // Appends the part of the day (malam, pagi, siang, sore) unless the text already names noon or midnight.
     private String appendPeriod(Calendar calendar, String time) {
         int hourIn12Format = calendar.get(Calendar.HOUR);
-        // Holds Calendar.AM or Calendar.PM, not an hour of the day.
-        int hourIn24Format = calendar.get(Calendar.AM_PM);
+        int timePeriod = calendar.get(Calendar.AM_PM);
 
         if (hourIn12Format == 0) {
             hourIn12Format = 12;
@@ -77,13 +76,13 @@ public class IndonesianTimeFormatter implements TimeFormatter {
             // && binds tighter than ||, so each part of this test pairs an hour range with its own
             // AM/PM check. Together the branches cover all 24 hours: 12 and 1–5 AM and 9–11 PM are
             // malam, 6–10 AM pagi, 11 AM through 4 PM siang, and 5–8 PM sore.
-            if (((hourIn12Format >= 1 && hourIn12Format <= 5) || hourIn12Format == 12) && hourIn24Format == Calendar.AM || (hourIn12Format >= 9 && hourIn12Format <= 11) && hourIn24Format == Calendar.PM) {
+            if (((hourIn12Format >= 1 && hourIn12Format <= 5) || hourIn12Format == 12) && timePeriod == Calendar.AM || (hourIn12Format >= 9 && hourIn12Format <= 11) && timePeriod == Calendar.PM) {
                 time = time + " malam";
-            } else if (hourIn12Format >= 6 && hourIn12Format <= 10 && hourIn24Format == Calendar.AM) {
+            } else if (hourIn12Format >= 6 && hourIn12Format <= 10 && timePeriod == Calendar.AM) {
                 time = time + " pagi";
-            } else if ((hourIn12Format == 11 && hourIn24Format == Calendar.AM) || ((hourIn12Format == 12 || (hourIn12Format >= 1 && hourIn12Format <= 4)) && hourIn24Format == Calendar.PM)) {
+            } else if ((hourIn12Format == 11 && timePeriod == Calendar.AM) || ((hourIn12Format == 12 || (hourIn12Format >= 1 && hourIn12Format <= 4)) && timePeriod == Calendar.PM)) {
                 time = time + " siang";
-            } else if (hourIn12Format >= 5 && hourIn12Format <= 8 && hourIn24Format == Calendar.PM) {
+            } else if (hourIn12Format >= 5 && hourIn12Format <= 8 && timePeriod == Calendar.PM) {
                 time = time + " sore";
             }
         }
@@ -141,12 +140,12 @@ public class IndonesianTimeFormatter implements TimeFormatter {
 
     private String numberToWords(final int num) {
         String result = "";
-        final String s_num = String.valueOf(num);
+        final String numberText = String.valueOf(num);
 
         // Only 0–59 have words. Any other value, negatives included, matches no case and returns
         // an empty string.
         if (num < 60) {
-            switch (s_num) {
+            switch (numberText) {
                 case "0":
                     result += "nol";
                     break;

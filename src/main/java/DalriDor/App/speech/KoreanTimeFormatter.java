@@ -62,7 +62,7 @@ public class KoreanTimeFormatter implements TimeFormatter {
     int base = hour;
     // HOUR here is already in 1..12. Mapping 12 to 0 before adding one makes 12:55 count down to
     // one o'clock instead of thirteen.
-    if (hour == 12) base = 0;  // 12:55 → 처리
+    if (hour == 12) base = 0;
     base = base + 1;           // 다음 시
     return base;
   }
@@ -74,12 +74,11 @@ public class KoreanTimeFormatter implements TimeFormatter {
     // Noon and midnight already name their half of the day, so they get no period word.
     if (timePhrase.contains("정오") || timePhrase.contains("자정")) return timePhrase;
 
-    // ampm 0 and 1 are the values of Calendar.AM and Calendar.PM. The period word comes from the
-    // current hour, not the hour named in a countdown phrase.
-    if ((hour >= 1 && hour <= 6 || hour == 12) && ampm == 0) return "새벽 " + timePhrase;
-    if (hour >= 7 && hour <= 11 && ampm == 0) return "아침 " + timePhrase;
-    if ((hour >= 1 && hour <= 5 || hour == 12) && ampm == 1) return "오후 " + timePhrase;
-    if (hour >= 6 && hour <= 11 && ampm == 1) return "저녁 " + timePhrase;
+    // The period word comes from the current hour, not the hour named in a countdown phrase.
+    if ((hour >= 1 && hour <= 6 || hour == 12) && ampm == Calendar.AM) return "새벽 " + timePhrase;
+    if (hour >= 7 && hour <= 11 && ampm == Calendar.AM) return "아침 " + timePhrase;
+    if ((hour >= 1 && hour <= 5 || hour == 12) && ampm == Calendar.PM) return "오후 " + timePhrase;
+    if (hour >= 6 && hour <= 11 && ampm == Calendar.PM) return "저녁 " + timePhrase;
     return timePhrase;
   }
 
@@ -125,7 +124,6 @@ public class KoreanTimeFormatter implements TimeFormatter {
    * set, 1-4 take the shortened forms used before a counter (한, 두, 세, 네). Hours always pass true.
    */
   private String toKoreanNumeral(int n, boolean short1_4) {
-    // Note: keep simple mapping 0-59
     String unit = "";
     switch (n) {
       case 0: unit = "0"; break;

@@ -152,7 +152,7 @@ public class TimeFormatter
 	}
 	
 	/**
-	 * Sets the hour format for every readout [[TimeFormatter]] creates.
+	 * Sets the hour format for every readout this formatter creates.
 	 */
 	public void setHourFormat(HourFormat t)
 	{
